@@ -1,0 +1,21 @@
+package com.ixvoro.quotes.sms.status.quotescreator.custom;
+
+import a.c.b.f;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+
+public final class SquareImageView extends AppCompatImageView {
+    public SquareImageView(Context context, AttributeSet attributeSet) {
+        f.b(context, "context");
+        f.b(attributeSet, "attrs");
+        super(context, attributeSet);
+    }
+
+    // Uses the width spec for both dimensions to keep the view square.
+    @Override
+    protected void onMeasure(int i, int i2) {
+        super.onMeasure(i, i);
+    }
+}

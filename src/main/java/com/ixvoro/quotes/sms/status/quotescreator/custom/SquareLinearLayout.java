@@ -1,0 +1,20 @@
+package com.ixvoro.quotes.sms.status.quotescreator.custom;
+
+import a.c.b.f;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public final class SquareLinearLayout extends LinearLayout {
+    public SquareLinearLayout(Context context, AttributeSet attributeSet) {
+        f.b(context, "context");
+        super(context, attributeSet);
+    }
+
+    // Uses the width spec for both dimensions to keep the layout square.
+    @Override
+    protected void onMeasure(int i, int i2) {
+        super.onMeasure(i, i);
+    }
+}

@@ -1,0 +1,82 @@
+package com.ixvoro.quotes.sms.status.quotescreator.custom;
+
+import a.c.b.f;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.support.v7.app.AlertDialog;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public final class SslWebViewClient extends WebViewClient {
+    private final Context context;
+
+    public SslWebViewClient(Context context2) {
+        f.b(context2, "context");
+        this.context = context2;
+    }
+
+    @Override
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        ProceedOnClickListener proceedOnClickListener;
+        CancelOnClickListener cancelOnClickListener;
+        f.b(webView, "view");
+        f.b(sslErrorHandler, "handler");
+        f.b(sslError, "error");
+        String str = "SSL Certificate Error";
+        AlertDialog create = new AlertDialog.Builder(this.context).create();
+
+        switch (sslError.getPrimaryError()) {
+            case 0:
+                str = "The certificate is not yet valid.";
+                break;
+            case 1:
+                str = "The certificate has expired.";
+                break;
+            case 2:
+                str = "The certificate Hostname mismatch.";
+                break;
+            case 3:
+                str = "The certificate authority is not trusted.";
+                break;
+        }
+        String stringBuilder = str + " Do you want to continue anyway?";
+        try {
+            create.setTitle("SSL Certificate Error");
+            create.setMessage(stringBuilder);
+
+            proceedOnClickListener = new ProceedOnClickListener(sslErrorHandler);
+            create.setButton(-1, "OK", proceedOnClickListener);
+
+            cancelOnClickListener = new CancelOnClickListener(sslErrorHandler);
+            create.setButton(-2, "Cancel", cancelOnClickListener);
+
+            create.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Pages of the own host stay in the WebView; everything else opens externally.
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        f.b(webView, "view");
+        f.b(str, "url");
+        Uri parse = Uri.parse(str);
+        f.a(parse, "Uri.parse(url)");
+        String host = parse.getHost();
+        f.a(host, "Uri.parse(url).host");
+        if (a.e.b.a(host, "example.com", false, 2, null)) {
+            return false;
+        }
+        try {
+            webView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+}

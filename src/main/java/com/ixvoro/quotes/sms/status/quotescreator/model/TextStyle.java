@@ -1,0 +1,42 @@
+package com.ixvoro.quotes.sms.status.quotescreator.model;
+
+import a.c.b.f;
+
+import java.io.Serializable;
+
+public final class TextStyle implements Serializable {
+    private boolean bold;
+    private Integer fontId;
+    private String textColor;
+
+    public TextStyle() {
+        Integer valueOf = Integer.valueOf(0);
+        this.fontId = valueOf;
+        this.textColor = "#ffffff";
+    }
+
+    public final Integer getFontId() {
+        return this.fontId;
+    }
+
+    public final void setFontId(Integer num) {
+        this.fontId = num;
+    }
+
+    public final void setTextColor(String str) {
+        f.b(str, "<set-?>");
+        this.textColor = str;
+    }
+
+    public final void setBold(boolean z) {
+        this.bold = z;
+    }
+
+    public final String getTextColor() {
+        return this.textColor;
+    }
+
+    public final boolean getBold() {
+        return this.bold;
+    }
+}
