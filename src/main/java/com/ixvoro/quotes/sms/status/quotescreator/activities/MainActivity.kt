@@ -34,9 +34,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Toast
 
-import com.b.a.c.b.i
-import com.b.a.c_2
-import com.b.a.g.e
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.ixvoro.quotes.sms.status.quotescreator.R
 import com.ixvoro.quotes.sms.status.quotescreator.database.QuotesDatabase
 import com.ixvoro.quotes.sms.status.quotescreator.catwise.CatWiseQuotesLoader
@@ -82,32 +82,33 @@ class MainActivity : AppCompatActivity(), ViewPager.OnPageChangeListener, View.O
         }
     }
 
-    fun scheduleDailyAlarm() {
+    fun scheduleDailyAlarm(context: Context = this) {
         try {
             // The time is 08:00:00 today. If that is already past, AlarmManager delivers a past
-            // trigger time right away. setExact asks for a single delivery.
+            // trigger time right away. setRepeating delivers it again every day.
             val calendar = Calendar.getInstance().apply {
                 set(Calendar.HOUR_OF_DAY, 8)
                 set(Calendar.MINUTE, 0)
                 set(Calendar.SECOND, 0)
             }
 
-            val intent = Intent(this, AlarmReceiver::class.java)
+            val intent = Intent(context, AlarmReceiver::class.java)
 
             // Request code 0 and flags 0 give the same PendingIntent on every call. A later call
             // replaces the alarm set earlier rather than adding a second one.
             val pendingIntent = PendingIntent.getBroadcast(
-                this,
+                context,
                 0,
                 intent,
                 0)
 
             val alarmManager =
-                getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
-            alarmManager.setExact(
+            alarmManager.setRepeating(
                 AlarmManager.RTC_WAKEUP,
                 calendar.timeInMillis,
+                AlarmManager.INTERVAL_DAY,
                 pendingIntent)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -300,7 +301,7 @@ class MainActivity : AppCompatActivity(), ViewPager.OnPageChangeListener, View.O
         // The starting size is the first entry of the cycle in applyTextSize.
         textSize = resources.getDimension(R.dimen.ten_sp)
 
-        viewPager.a(this)
+        viewPager.addOnPageChangeListener(this)
 
         imgDrawer.setOnClickListener(this)
         imgFont.setOnClickListener(this)
@@ -352,14 +353,14 @@ class MainActivity : AppCompatActivity(), ViewPager.OnPageChangeListener, View.O
      * Opens only if the start drawer is not already open, and closeDrawer below mirrors this.
      */
     private fun openDrawer() {
-        if (!drawerLayout.g(Gravity.START)) {
-            drawerLayout.e(Gravity.START)
+        if (!drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.openDrawer(Gravity.START)
         }
     }
 
     private fun closeDrawer() {
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.f(Gravity.START)
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START)
         }
     }
 
@@ -663,14 +664,14 @@ class MainActivity : AppCompatActivity(), ViewPager.OnPageChangeListener, View.O
                             // A failure in this chain is caught on its own, so the returned text
                             // colour below is still applied.
                             try {
-                                c_2.a(this)
-                                        .a(textStyle.fontId)
-                                        .a(e()
-                                                .b(i.e)
-                                                .a(R.drawable.ic_default_full)
-                                                .c(R.drawable.ic_default_full)
-                                                .b(R.drawable.ic_default_full))
-                                        .a(imgThemeBack)
+                                Glide.with(this)
+                                        .load(textStyle.fontId)
+                                        .apply(RequestOptions()
+                                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                                .placeholder(R.drawable.ic_default_full)
+                                                .error(R.drawable.ic_default_full)
+                                                .fallback(R.drawable.ic_default_full))
+                                        .into(imgThemeBack)
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
                             }
@@ -817,7 +818,7 @@ class MainActivity : AppCompatActivity(), ViewPager.OnPageChangeListener, View.O
                         CommonHelper.maybeShowInterstitial(this)
                     }
                 } else {
-                    pendingAction = "IsShareClicked"
+                    pendingAction = "IsDownloadClicked"
                     CommonHelper.requestStoragePermission(this)
                 }
             } else if (view.id == R.id.imgSize) {
@@ -878,6 +879,8 @@ class MainActivity : AppCompatActivity(), ViewPager.OnPageChangeListener, View.O
                     nextFont()
                 } else if (pendingAction == "IsShareClicked") {
                     shareAsImage()
+                } else if (pendingAction == "IsDownloadClicked") {
+                    saveImageToGallery()
                 }
             } else {
                 CommonHelper.showPermissionDialog(this)

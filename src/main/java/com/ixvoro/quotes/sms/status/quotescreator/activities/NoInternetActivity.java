@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.ixvoro.quotes.sms.status.quotescreator.R;
-import com.ixvoro.quotes.sms.status.quotescreator.ViewIds;
 import com.ixvoro.quotes.sms.status.quotescreator.common.CommonHelper;
 
 import java.util.HashMap;
@@ -36,7 +35,7 @@ public final class NoInternetActivity extends AppCompatActivity implements View.
     }
 
     private void setupRetryButton() {
-        findCachedView(ViewIds.id.tvRetry).setOnClickListener(this);
+        findCachedView(R.id.tvRetry).setOnClickListener(this);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.ixvoro.quotes.sms.status.quotescreator.R;
-import com.ixvoro.quotes.sms.status.quotescreator.ViewIds;
 import com.ixvoro.quotes.sms.status.quotescreator.common.CommonHelper;
 import com.ixvoro.quotes.sms.status.quotescreator.custom.SslWebViewClient;
 import com.google.android.gms.ads.AdView;
@@ -43,7 +42,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity implements Vi
     }
 
     private void setupBackButton() {
-        findCachedView(ViewIds.id.imgBack).setOnClickListener(this);
+        findCachedView(R.id.imgBack).setOnClickListener(this);
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
@@ -51,7 +50,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity implements Vi
         // Any failure while setting up the WebView is only printed; the activity stays open with
         // an empty page.
         try {
-            WebView webView = (WebView) findCachedView(ViewIds.id.wvPrivacyPolicy);
+            WebView webView = (WebView) findCachedView(R.id.wvPrivacyPolicy);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(new SslWebViewClient(this));
             // Pinch zoom is enabled while the on-screen zoom buttons stay hidden.

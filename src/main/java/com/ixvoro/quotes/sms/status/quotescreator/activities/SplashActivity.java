@@ -11,7 +11,6 @@ import android.view.WindowManager;
 
 import com.bumptech.glide.Glide;
 import com.ixvoro.quotes.sms.status.quotescreator.R;
-import com.ixvoro.quotes.sms.status.quotescreator.ViewIds;
 import com.ixvoro.quotes.sms.status.quotescreator.common.CommonHelper;
 import com.ixvoro.quotes.sms.status.quotescreator.database.QuotesDatabase;
 
@@ -36,7 +35,7 @@ public final class SplashActivity extends AppCompatActivity {
     private void loadSplashImage() {
         try {
             Glide.with(this).load(Integer.valueOf(R.drawable.splash))
-                    .into((AppCompatImageView) findCachedView(ViewIds.id.imgSplash));
+                    .into((AppCompatImageView) findCachedView(R.id.imgSplash));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,9 +9,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import com.b.a.c.b.i
-import com.b.a.c_2
-import com.b.a.g.e
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.ixvoro.quotes.sms.status.quotescreator.R
 import com.ixvoro.quotes.sms.status.quotescreator.listener.OnPageChangeListener
 import com.ixvoro.quotes.sms.status.quotescreator.model.Category
@@ -54,11 +54,11 @@ class CategoryAdapter(
 
             // A failed image load is logged, and the category name is still set.
             try {
-                c_2.b(context)
-                    .f()
-                    .a(category.categoryImage)
-                    .a(e().b(i.e).a(R.drawable.ic_default_round).c(R.drawable.ic_default_round).b(R.drawable.ic_default_round))
-                    .a(categoryViewHolder.getCategoryImage())
+                Glide.with(context)
+                    .asBitmap()
+                    .load(category.pageCount)
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.ic_default_round).error(R.drawable.ic_default_round).fallback(R.drawable.ic_default_round))
+                    .into(categoryViewHolder.getCategoryImage())
 
             } catch (e: Exception) {
                 e.printStackTrace()

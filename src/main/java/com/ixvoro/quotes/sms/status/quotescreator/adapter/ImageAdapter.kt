@@ -11,9 +11,9 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.b.a.c.b.i
-import com.b.a.c_2
-import com.b.a.g.e
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.ixvoro.quotes.sms.status.quotescreator.R
 import com.ixvoro.quotes.sms.status.quotescreator.listener.OnPageChangeListener
 import com.ixvoro.quotes.sms.status.quotescreator.model.TextStyle
@@ -55,10 +55,10 @@ class ImageAdapter(
             val textStyle = imageClassArrayList[position]
 
             try {
-                c_2.b(context)
-                    .a(textStyle.image)
-                    .a(e().b(i.e).a(R.drawable.ic_default).c(R.drawable.ic_default).b(R.drawable.ic_default))
-                    .a(imageViewHolder.getImageView())
+                Glide.with(context)
+                    .load(textStyle.fontId)
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.ic_default).error(R.drawable.ic_default).fallback(R.drawable.ic_default))
+                    .into(imageViewHolder.getImageView())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -82,7 +82,7 @@ class ImageAdapter(
 
             // INVISIBLE hides the purchase icon but keeps its space in the layout, so the cell
             // size does not change.
-            if (textStyle.isPurchased) {
+            if (textStyle.isBold) {
                 imageViewHolder.getPurchaseImage().visibility = View.INVISIBLE
             } else {
                 imageViewHolder.getPurchaseImage().visibility = View.VISIBLE

@@ -3,9 +3,9 @@ package com.ixvoro.quotes.sms.status.quotescreator.catwise;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.a.b.a.l;
-import com.a.b.o;
-import com.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.ixvoro.quotes.sms.status.quotescreator.common.CommonHelper;
 import com.ixvoro.quotes.sms.status.quotescreator.common.QuotesByIdEndpoint;
 import com.ixvoro.quotes.sms.status.quotescreator.listener.OnQuotesLoadedListener;
@@ -74,14 +74,14 @@ public final class CatWiseQuotesLoader {
         /** Send quote selection request to server and get quotes related to selected category. */
         public final void loadQuotes() {
             showDialog();
-            String url = QuotesByIdEndpoint.Companion.getQuotesByIdUrl();
-            l request = new l(1, url, new o.b<String>() {
+            String url = QuotesByIdEndpoint.instance.getQuotesByIdUrl();
+            StringRequest request = new StringRequest(1, url, new Response.Listener<String>() {
                 /**
                  * Parses the quotes of the selected category from the server
                  * response and hands them to the callback.
                  */
                 @Override
-                public void a(String response) {
+                public void onResponse(String response) {
                     ArrayList<Quote> list = new ArrayList<Quote>();
                     // A null or empty body shows no toast and passes an empty list on.
                     if (response != null) {
@@ -133,12 +133,12 @@ public final class CatWiseQuotesLoader {
                     callback.onQuotesLoaded(list);
 
                 }
-            }, new o.a_2() {
+            }, new Response.ErrorListener() {
                 /**
                  * Called when the request fails.
                  */
                 @Override
-                public void a(t error) {
+                public void onErrorResponse(VolleyError error) {
                     // On failure only the dialog is closed, and the listener is not called.
                     error.printStackTrace();
                     dismissDialog();
@@ -148,7 +148,7 @@ public final class CatWiseQuotesLoader {
                  * Sends the selected category id with the request.
                  */
                 @Override
-                protected Map<String, String> l() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     // The category id is read from CommonHelper using this context.
                     params.put("cate_id", CommonHelper.INSTANCE.getSelectedCatId(context));
@@ -156,7 +156,7 @@ public final class CatWiseQuotesLoader {
                 }
             };
 
-        request.a(CommonHelper.INSTANCE.getRetryPolicy());
+        request.setRetryPolicy(CommonHelper.INSTANCE.getRetryPolicy());
         // All requests go into the one queue held by the shared VolleyManager.
         VolleyManager.Companion.getInstance(context).addToRequestQueue(request);
     }

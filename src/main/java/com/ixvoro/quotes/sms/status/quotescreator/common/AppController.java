@@ -13,14 +13,14 @@ public final class AppController extends Application {
     public void onCreate() {
         super.onCreate();
         // The API base URL is delivered Base64-encoded by the native library.
-        baseUrl = new String(Base64.decode(getApiBaseUrl(), 0), a.e.a_2.a_5);
+        baseUrl = new String(Base64.decode(getApiBaseUrl(), 0), kotlin.text.Charsets.UTF_8);
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(a.c.b.d defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -1,32 +1,34 @@
 package com.ixvoro.quotes.sms.status.quotescreator.common;
 
-import a.c.b.i;
-import a.c.b.m;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty1;
 import com.ixvoro.quotes.sms.status.quotescreator.model.Category;
 
-final class CategoryNameProperty3 extends i {
-    public static final a.d.f INSTANCE = new CategoryNameProperty3();
+final class CategoryNameProperty3 extends PropertyReference1 {
+    public static final KProperty1 INSTANCE = new CategoryNameProperty3();
 
     CategoryNameProperty3() {
     }
 
     @Override
-    public String a() {
+    public String getName() {
         return "categoryName";
     }
 
     @Override
-    public String b() {
+    public String getSignature() {
         return "getCategoryName()Ljava/lang/String;";
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object get(Object obj) {
         return ((Category) obj).getCategoryName();
     }
 
     @Override
-    public a.d.c c() {
-        return m.a(Category.class);
+    public KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(Category.class);
     }
 }

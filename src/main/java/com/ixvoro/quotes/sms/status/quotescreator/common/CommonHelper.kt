@@ -5,24 +5,28 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.preference.PreferenceManager
-import android.support.v7.app.c
+import android.support.v4.app.ActivityCompat
+import android.support.v4.content.ContextCompat
+import android.support.v7.app.AlertDialog
+import android.support.v7.app.AppCompatActivity
 import android.view.View
 import android.widget.Toast
+import com.android.volley.DefaultRetryPolicy
 import com.ixvoro.quotes.sms.status.quotescreator.R
 import com.ixvoro.quotes.sms.status.quotescreator.model.Category
 import com.ixvoro.quotes.sms.status.quotescreator.model.Tag
 import com.ixvoro.quotes.sms.status.quotescreator.model.TextStyle
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.b_2
-import com.google.android.gms.ads.d_2
-import com.google.android.gms.ads.h
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
 
 object CommonHelper {
     /**
      * This lives in the object for the whole process and is shared by every caller. It changes
      * only inside loadInterstitialAd.
      */
-    private var interstitialAd: h? = null
+    private var interstitialAd: InterstitialAd? = null
     /**
      * This is a process-wide counter that starts at 0. Closing an activity does not reset it; only
      * a new process does. Updates are plain read-then-write steps with no locking.
@@ -33,7 +37,7 @@ object CommonHelper {
      * This is created once, when CommonHelper is first used, and shared by every caller. Changing
      * any of its three arguments affects all uses at once.
      */
-    val retryPolicy: com.a.b.e = com.a.b.e(50000, 0, 1f)
+    val retryPolicy: DefaultRetryPolicy = DefaultRetryPolicy(50000, 0, 1f)
 
     fun showToast(context: Context, msg: String) {
         // Toast.makeText has to run on a thread with a Looper, normally the main thread. The
@@ -41,18 +45,18 @@ object CommonHelper {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
     }
 
-    fun requestStoragePermission(activity: c) {
+    fun requestStoragePermission(activity: AppCompatActivity) {
         // Both permissions go out in one request under code 222. Code that handles the result has
         // to compare against that same number.
-        android.support.v4.app.a_2.a(activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 222)
+        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 222)
     }
 
     fun loadBannerAd(adViewBottom: AdView) {
         try {
-            adViewBottom.a(d_2.a_2().a())
-            adViewBottom.setAdListener(object : b_2() {
-                override fun a() {
-                    super.a()
+            adViewBottom.loadAd(AdRequest.Builder().build())
+            adViewBottom.setAdListener(object : AdListener() {
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
                     // Visibility changes only here, inside the listener's a(). Until that runs,
                     // the view keeps whatever visibility it already had.
                     adViewBottom.visibility = View.VISIBLE
@@ -429,23 +433,23 @@ object CommonHelper {
         return fontList
     }
 
-    fun showPermissionDialog(activity: c) {
-        val builder = android.support.v7.app.b.a_2(activity)
-        builder.a("Permission")
-        builder.b("Please allow all required permission to continue...")
+    fun showPermissionDialog(activity: AppCompatActivity) {
+        val builder = AlertDialog.Builder(activity)
+        builder.setTitle("Permission")
+        builder.setMessage("Please allow all required permission to continue...")
 
-        builder.a("Continue") { dialog, which ->
+        builder.setPositiveButton("Continue") { dialog, which ->
             dialog.dismiss()
             // Continue only re-issues the same request, and Cancel just dismisses. Either way, the
             // caller has to check hasStoragePermission again before relying on access.
             requestStoragePermission(activity)
         }
 
-        builder.b("Cancel") { dialog, which ->
+        builder.setNegativeButton("Cancel") { dialog, which ->
             dialog.dismiss()
         }
 
-        builder.c()
+        builder.show()
     }
 
     fun getSelectedCatName(context: Context): String {
@@ -461,28 +465,28 @@ object CommonHelper {
         return name
     }
 
-    fun showExitDialog(activity: c) {
-        val builder = android.support.v7.app.b.a_2(activity)
-        builder.a("Confirm")
-        builder.b("Are you sure do you want to exit?")
+    fun showExitDialog(activity: AppCompatActivity) {
+        val builder = AlertDialog.Builder(activity)
+        builder.setTitle("Confirm")
+        builder.setMessage("Are you sure do you want to exit?")
 
-        builder.a("Exit") { dialog, which ->
+        builder.setPositiveButton("Exit") { dialog, which ->
             dialog.dismiss()
             // Exit finishes only the activity passed in; other activities in the back stack stay
             // as they are.
             activity.finish()
         }
 
-        builder.b("Cancel") { dialog, which -> dialog.dismiss() }
+        builder.setNegativeButton("Cancel") { dialog, which -> dialog.dismiss() }
 
-        builder.a(false)
+        builder.setCancelable(false)
 
-        builder.c()
+        builder.show()
     }
 
     fun hasStoragePermission(context: Context): Boolean {
-        val readPermission = android.support.v4.content.a_2.b(context, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val rcpermission = android.support.v4.content.a_2.b(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val rcpermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // READ and WRITE must both be granted; either one alone still gives false.
         // requestStoragePermission asks for the same two together.
         return readPermission == PackageManager.PERMISSION_GRANTED && rcpermission == PackageManager.PERMISSION_GRANTED
@@ -491,19 +495,19 @@ object CommonHelper {
     fun loadInterstitialAd(context: Context) {
         // Each call replaces the instance in the field and keeps no reference to the previous one.
         // The field is null until the first call.
-        interstitialAd = h(context)
-        interstitialAd!!.a(context.getString(R.string.INTERSTITIAL))
+        interstitialAd = InterstitialAd(context)
+        interstitialAd!!.setAdUnitId(context.getString(R.string.INTERSTITIAL))
 
-        val adRequest = d_2.a_2().a()
-        interstitialAd!!.a(adRequest)
-        interstitialAd!!.a(object : b_2() {
-            override fun a() {
-                super.a()
+        val adRequest = AdRequest.Builder().build()
+        interstitialAd!!.loadAd(adRequest)
+        interstitialAd!!.setAdListener(object : AdListener() {
+            override fun onAdLoaded() {
+                super.onAdLoaded()
                 // This reads the interstitialAd field when the callback runs, not the instance
                 // built above. If loadInterstitialAd is called again before this fires, the call
                 // goes to the newer instance, and the older instance's callback also acts on that
                 // newer one.
-                interstitialAd!!.a()
+                interstitialAd!!.show()
             }
         })
     }

@@ -1,6 +1,6 @@
 package com.ixvoro.quotes.sms.status.quotescreator.custom;
 
-import a.c.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.support.v7.widget.AppCompatImageView;
@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 
 public final class SquareImageView extends AppCompatImageView {
     public SquareImageView(Context context, AttributeSet attributeSet) {
-        f.b(context, "context");
-        f.b(attributeSet, "attrs");
         super(context, attributeSet);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
     }
 
     // Uses the width spec for both dimensions to keep the view square.

@@ -1,6 +1,6 @@
 package com.ixvoro.quotes.sms.status.quotescreator.custom;
 
-import a.c.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 public final class SquareLinearLayout extends LinearLayout {
     public SquareLinearLayout(Context context, AttributeSet attributeSet) {
-        f.b(context, "context");
         super(context, attributeSet);
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     // Uses the width spec for both dimensions to keep the layout square.

@@ -1,6 +1,7 @@
 package com.ixvoro.quotes.sms.status.quotescreator.custom;
 
-import a.c.b.f;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,7 @@ public final class SslWebViewClient extends WebViewClient {
     private final Context context;
 
     public SslWebViewClient(Context context2) {
-        f.b(context2, "context");
+        Intrinsics.checkParameterIsNotNull(context2, "context");
         this.context = context2;
     }
 
@@ -23,9 +24,9 @@ public final class SslWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         ProceedOnClickListener proceedOnClickListener;
         CancelOnClickListener cancelOnClickListener;
-        f.b(webView, "view");
-        f.b(sslErrorHandler, "handler");
-        f.b(sslError, "error");
+        Intrinsics.checkParameterIsNotNull(webView, "view");
+        Intrinsics.checkParameterIsNotNull(sslErrorHandler, "handler");
+        Intrinsics.checkParameterIsNotNull(sslError, "error");
         String str = "SSL Certificate Error";
         AlertDialog create = new AlertDialog.Builder(this.context).create();
 
@@ -63,13 +64,13 @@ public final class SslWebViewClient extends WebViewClient {
     // Pages of the own host stay in the WebView; everything else opens externally.
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        f.b(webView, "view");
-        f.b(str, "url");
+        Intrinsics.checkParameterIsNotNull(webView, "view");
+        Intrinsics.checkParameterIsNotNull(str, "url");
         Uri parse = Uri.parse(str);
-        f.a(parse, "Uri.parse(url)");
+        Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(url)");
         String host = parse.getHost();
-        f.a(host, "Uri.parse(url).host");
-        if (a.e.b.a(host, "example.com", false, 2, null)) {
+        Intrinsics.checkExpressionValueIsNotNull(host, "Uri.parse(url).host");
+        if (StringsKt.endsWith(host, "example.com", false)) {
             return false;
         }
         try {

@@ -1,7 +1,7 @@
 package com.ixvoro.quotes.sms.status.quotescreator.listener;
 
-import com.ixvoro.quotes.sms.status.quotescreator.ui.CategoryScreen;
+import com.ixvoro.quotes.sms.status.quotescreator.activities.CategoryActivity;
 
 public interface OnCategoryLoadedListener {
-    void onCategoryLoaded(CategoryScreen screen);
+    void onCategoryLoaded(CategoryActivity screen);
 }

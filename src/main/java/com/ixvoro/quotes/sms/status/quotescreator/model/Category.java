@@ -1,6 +1,6 @@
 package com.ixvoro.quotes.sms.status.quotescreator.model;
 
-import a.c.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -26,8 +26,12 @@ public final class Category implements Serializable {
     }
 
     public final void setCategoryTitle(String str) {
-        f.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.categoryTitle = str;
+    }
+
+    public final boolean isSelected() {
+        return this.selected;
     }
 
     public final void setSelected(boolean z) {
@@ -39,7 +43,7 @@ public final class Category implements Serializable {
     }
 
     public final void setCategoryName(String str) {
-        f.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.categoryName = str;
     }
 

@@ -1,6 +1,6 @@
 package com.ixvoro.quotes.sms.status.quotescreator.model;
 
-import a.c.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -19,7 +19,7 @@ public final class Quote implements Serializable {
     }
 
     public final void setText(String str) {
-        f.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.text = str;
     }
 
@@ -28,7 +28,7 @@ public final class Quote implements Serializable {
     }
 
     public final void setAuthor(String str) {
-        f.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.author = str;
     }
 }

@@ -1,6 +1,6 @@
 package com.ixvoro.quotes.sms.status.quotescreator.model;
 
-import a.c.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ public final class Tag implements Serializable {
     }
 
     public final void setName(String str) {
-        f.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.name = str;
     }
 }

@@ -1,6 +1,6 @@
 package com.ixvoro.quotes.sms.status.quotescreator.model;
 
-import a.c.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -24,7 +24,7 @@ public final class TextStyle implements Serializable {
     }
 
     public final void setTextColor(String str) {
-        f.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.textColor = str;
     }
 
@@ -36,7 +36,7 @@ public final class TextStyle implements Serializable {
         return this.textColor;
     }
 
-    public final boolean getBold() {
+    public final boolean isBold() {
         return this.bold;
     }
 }

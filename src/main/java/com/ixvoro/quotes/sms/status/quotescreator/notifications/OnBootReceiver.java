@@ -13,7 +13,7 @@ public final class OnBootReceiver extends BroadcastReceiver {
         System.out.print("On Restart Mobile");
         // Scheduled alarms are lost on reboot, so the daily one is set again here. The intent's
         // action is not checked.
-        new MainActivity().scheduleDailyAlarm();
+        new MainActivity().scheduleDailyAlarm(context);
     }
 
 }

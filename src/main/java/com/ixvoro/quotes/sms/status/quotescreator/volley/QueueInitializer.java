@@ -1,22 +1,23 @@
 package com.ixvoro.quotes.sms.status.quotescreator.volley;
 
-import a.c.b.g;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
-import com.a.b.a.m;
-import com.a.b.n;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
-final class QueueInitializer extends g implements a.c.a.a_2 {
+final class QueueInitializer extends Lambda implements Function0 {
         @Override
-        public Object a() {
+        public Object invoke() {
             // Every call builds a new queue, so any caching must happen in the caller.
             return createRequestQueue();
         }
 
-        public final n createRequestQueue() {
+        public final RequestQueue createRequestQueue() {
             // Creates the Volley request queue from the application context.
-            return m.a(context.getApplicationContext());
+            return Volley.newRequestQueue(context.getApplicationContext());
         }
 
         /** Construct current initializer. */

@@ -1,20 +1,22 @@
 package com.ixvoro.quotes.sms.status.quotescreator.volley;
 
-import a.b_2;
-import a.c.b.d;
-import a.c.b.l;
-import a.c.b.m;
-import a.c_2;
-import a.d.g;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import android.content.Context;
 
-import com.a.b.n;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 public final class VolleyManager {
 
-    private final b_2 requestQueue;
-    static final g[] properties;
+    private final Lazy requestQueue;
+    static final KProperty[] properties;
 
     /**
      * Creates the manager with a lazily created request queue.
@@ -23,7 +25,7 @@ public final class VolleyManager {
     public VolleyManager(Context context) {
         // Lazy initialization of RequestQueue object. It will be initialised before first time usage.
         super();
-        requestQueue = c_2.a((a.c.a.a_2) (new QueueInitializer(context)));
+        requestQueue = LazyKt.lazy((Function0) (new QueueInitializer(context)));
     }
 
     /** Singleton instance of current class. */
@@ -42,7 +44,7 @@ public final class VolleyManager {
         /**
          * The marker argument is ignored, so passing null is fine.
          */
-        public Companion(d $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -67,24 +69,24 @@ public final class VolleyManager {
     }
 
     /** Companion object which maps with Java's static. */
-    public static final Companion Companion = new Companion((d) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
-    private final n getRequestQueue() {
-        b_2 lazyQueue = this.requestQueue;
-        g property = properties[0];
-        return (n) lazyQueue.a();
+    private final RequestQueue getRequestQueue() {
+        Lazy lazyQueue = this.requestQueue;
+        KProperty property = properties[0];
+        return (RequestQueue) lazyQueue.getValue();
     }
 
     /** To add http request to created request queue object. */
-    public final <T> void addToRequestQueue(com.a.b.m<T> req) {
-        getRequestQueue().a(req);
+    public final <T> void addToRequestQueue(Request<T> req) {
+        getRequestQueue().add(req);
     }
 
     /** Sets up the property reference of the lazily created request queue. */
     static {
         instance = (VolleyManager)null;
-        l propertyReference = new l(m.a(VolleyManager.class), "requestQueue", "getRequestQueue()Lcom/android/volley/RequestQueue;");
-        properties = new g[]{(g) m.a(propertyReference)};
+        PropertyReference1Impl propertyReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VolleyManager.class), "requestQueue", "getRequestQueue()Lcom/android/volley/RequestQueue;");
+        properties = new KProperty[]{(KProperty) Reflection.property1(propertyReference)};
     }
 
 }
