@@ -8,8 +8,18 @@ import com.sun.net.httpserver.HttpServer;
 
 import quotesapi.QuotesServer;
 
+import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+
+import com.ixvoro.quotes.sms.status.quotescreator.activities.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 /** The host's part that tests and the start example share: the quotes server and the main loop. */
@@ -24,6 +34,28 @@ public final class Host {
         if (server == null) {
             server = QuotesServer.start(Integer.getInteger("api.port"), data);
         }
+    }
+
+    /** Serves these quotes (lines of stubs/server/quotes.tsv's form) from the quotes server. */
+    public static void serveQuotes(String... lines) throws IOException {
+        Path data = Paths.get("target/test-quotes.tsv");
+        Files.write(data, java.util.Arrays.asList(lines));
+        startQuotesServer(data);
+    }
+
+    public static void stopQuotesServer() {
+        server.stop(0);
+        server = null;
+    }
+
+    /** Starts MainActivity on this stored category and waits for its quotes. */
+    public static MainActivity startMain(String categoryId, String categoryName) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("SelCatId", categoryId).putString("SelCatName", categoryName).apply();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        runUntil(() -> pager.getAdapter() != null, 5000);
+        return main;
     }
 
     /** Runs the main loop until the condition holds or the time is up; tells whether it held. */
