@@ -536,7 +536,7 @@ class MainActivity : AppCompatActivity(), ViewPager.OnPageChangeListener, View.O
                             if (fileUri != null) {
                                 val values = ContentValues()
                                 values.put(MediaStore.Images.Media.DATA, dest.absolutePath)
-                                values.put(MediaStore.Images.Media.MIME_TYPE, "image/*")
+                                values.put(MediaStore.Images.Media.MIME_TYPE, "image/png")
 
                                 // Inserting the path into MediaStore makes the saved file visible
                                 // to gallery apps without a rescan.
