@@ -29,7 +29,6 @@ for aar in "$TARGET"/aars/*.aar; do
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
     fi
 done
-rm -rf "$TARGET/classes/META-INF"
 
 tools="$TARGET/tools"
 if [ ! -f "$tools/kotlin-android-extensions-relocated.jar" ]; then
