@@ -30,12 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
 
-    private static View cell(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        Host.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void unlockedBackgroundRestylesMainsQuotes() throws Exception {
         Host.serveQuotes("20\t1\tHappy one");
@@ -51,8 +45,8 @@ public class BackgroundTest {
         ImageActivity screen = Robolectric.buildActivity(ImageActivity.class, request.intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.rvImage);
         assertEquals(73, list.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, cell(list, 0).findViewById(R.id.imgPurchase).getVisibility());
-        View unlocked = cell(list, 3);
+        assertEquals(View.VISIBLE, Host.cell(list, 0).findViewById(R.id.imgPurchase).getVisibility());
+        View unlocked = Host.cell(list, 3);
         assertEquals(View.INVISIBLE, unlocked.findViewById(R.id.imgPurchase).getVisibility());
         unlocked.performClick();
 
@@ -71,7 +65,7 @@ public class BackgroundTest {
     @Test
     public void lockedBackgroundReturnsNothing() {
         ImageActivity screen = Robolectric.buildActivity(ImageActivity.class).setup().get();
-        cell(screen.findViewById(R.id.rvImage), 0).performClick();
+        Host.cell(screen.findViewById(R.id.rvImage), 0).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
         assertFalse(screen.isFinishing());
         assertEquals("This background is locked", ShadowToast.getTextOfLatestToast());

@@ -25,13 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 
-    /** Taps the category cell at this position, scrolling it into view first. */
-    static void tap(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        Host.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     @Test
     public void fromSplashListsCategoriesAndTapOpensMain() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class).putExtra("IsFrom", "IsFromSplash");
@@ -41,7 +34,7 @@ public class CategoryTest {
         Host.runUntil(() -> list.getChildCount() > 0, 2000);
         assertEquals("Anniversary", ((TextView) list.getChildAt(0).findViewById(R.id.tvCategory)).getText().toString());
 
-        tap(list, 1);
+        Host.cell(list, 1).performClick();
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(screen);
         assertEquals("22", prefs.getString("SelCatId", ""));
@@ -59,7 +52,7 @@ public class CategoryTest {
         assertEquals(111, request.requestCode);
 
         CategoryActivity screen = Robolectric.buildActivity(CategoryActivity.class, request.intent).setup().get();
-        tap(screen.findViewById(R.id.rvCategory), 3);
+        Host.cell(screen.findViewById(R.id.rvCategory), 3).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("IsDataUpdated", false));
         assertTrue(screen.isFinishing());

@@ -10,6 +10,8 @@ import quotesapi.QuotesServer;
 
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.ixvoro.quotes.sms.status.quotescreator.activities.MainActivity;
 
@@ -56,6 +58,13 @@ public final class Host {
         ViewPager pager = main.findViewById(R.id.viewPager);
         runUntil(() -> pager.getAdapter() != null, 5000);
         return main;
+    }
+
+    /** The list's cell at this position, scrolled into view. */
+    public static View cell(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Runs the main loop until the condition holds or the time is up; tells whether it held. */
