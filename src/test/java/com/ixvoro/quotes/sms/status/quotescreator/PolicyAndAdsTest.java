@@ -84,25 +84,25 @@ public class PolicyAndAdsTest {
         }
     }
 
-    private static String sslAnswer(int error, int button, String expectedMessage) {
+    private static String sslAnswer(int error, String expectedMessage) {
         PrivacyPolicyActivity screen = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
         Handler handler = new Handler();
         new SslWebViewClient(screen).onReceivedSslError(screen.findViewById(R.id.wvPrivacyPolicy), handler,
                 new SslError(error, new SslCertificate("to", "by", "2020", "2030"), "https://legal.example/"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(expectedMessage + " Do you want to continue anyway?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(button).performClick();
+        assertEquals(expectedMessage + " The page can't be opened securely.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return handler.answer;
     }
 
     @Test
-    public void sslErrorDialogTellsTheKindAndOkProceedsCancelCancels() {
-        assertEquals("proceed", sslAnswer(SslError.SSL_NOTYETVALID, DialogInterface.BUTTON_POSITIVE, "The certificate is not yet valid."));
-        assertEquals("cancel", sslAnswer(SslError.SSL_EXPIRED, DialogInterface.BUTTON_NEGATIVE, "The certificate has expired."));
-        assertEquals("cancel", sslAnswer(SslError.SSL_IDMISMATCH, DialogInterface.BUTTON_NEGATIVE, "The certificate Hostname mismatch."));
-        assertEquals("proceed", sslAnswer(SslError.SSL_UNTRUSTED, DialogInterface.BUTTON_POSITIVE, "The certificate authority is not trusted."));
-        assertEquals("cancel", sslAnswer(SslError.SSL_INVALID, DialogInterface.BUTTON_NEGATIVE, "SSL Certificate Error"));
+    public void sslErrorDialogTellsTheKindAndOkCancelsTheLoad() {
+        assertEquals("cancel", sslAnswer(SslError.SSL_NOTYETVALID, "The certificate is not yet valid."));
+        assertEquals("cancel", sslAnswer(SslError.SSL_EXPIRED, "The certificate has expired."));
+        assertEquals("cancel", sslAnswer(SslError.SSL_IDMISMATCH, "The certificate Hostname mismatch."));
+        assertEquals("cancel", sslAnswer(SslError.SSL_UNTRUSTED, "The certificate authority is not trusted."));
+        assertEquals("cancel", sslAnswer(SslError.SSL_INVALID, "SSL Certificate Error"));
     }
 
     @Test
@@ -115,10 +115,12 @@ public class PolicyAndAdsTest {
         Intent outside = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("https://other.example.org/", outside.getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(page, "mailto:someone@example.com"));
+        assertEquals("mailto:someone@example.com", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test
-    public void interstitialLoadsOnTheSecondSixthAndSeventhCalls() throws Exception {
+    public void interstitialLoadsOnTheSecondSixthAndEighthCalls() throws Exception {
         Field count = CommonHelper.class.getDeclaredField("interstitialShowCount");
         Field ad = CommonHelper.class.getDeclaredField("interstitialAd");
         count.setAccessible(true);
@@ -126,13 +128,13 @@ public class PolicyAndAdsTest {
         count.setInt(null, 0);
         StringBuilder loads = new StringBuilder();
         Object last = ad.get(null);
-        for (int call = 1; call <= 7; call++) {
+        for (int call = 1; call <= 8; call++) {
             CommonHelper.INSTANCE.maybeShowInterstitial(RuntimeEnvironment.getApplication());
             if (ad.get(null) != last) {
                 loads.append(call).append(' ');
                 last = ad.get(null);
             }
         }
-        assertEquals("2 6 7 ", loads.toString());
+        assertEquals("2 6 8 ", loads.toString());
     }
 }

@@ -1,6 +1,8 @@
 package com.ixvoro.quotes.sms.status.quotescreator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 
@@ -39,6 +43,22 @@ public class StartTest {
         assertEquals(CategoryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("IsFromSplash", next.getStringExtra("IsFrom"));
         assertTrue(app.getDatabasePath("Quotes.db").exists());
+    }
+
+    @Test
+    public void pauseOrBackDuringTheDelayDropsThePendingSwitch() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
+        assertNotNull(shadowApp.getNextStartedActivity());
+        assertNull(shadowApp.getNextStartedActivity());
+
+        splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowApp.getNextStartedActivity());
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -84,6 +85,7 @@ public class ToolbarTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void sizeStepsUpTo20AndWrapsKeepingThePage() {
         ViewPager pager = main.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);

@@ -134,7 +134,7 @@ class MainActivity : AppCompatActivity(), ViewPager.OnPageChangeListener, View.O
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
-                tvQuote.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
+                tvQuote.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
                 try {
                     // An unparsable colour string falls back to white instead of leaving the
                     // default colour.

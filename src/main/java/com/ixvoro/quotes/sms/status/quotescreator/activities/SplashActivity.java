@@ -23,6 +23,7 @@ import java.util.HashMap;
 public final class SplashActivity extends AppCompatActivity {
 
     private HashMap<Integer, View> viewCache;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +54,13 @@ public final class SplashActivity extends AppCompatActivity {
         checkNetworkAndProceed();
     }
 
+    @Override
+    protected void onPause() {
+        // A pause or Back drops the pending switch, so only the one posted by the last resume runs.
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void checkNetworkAndProceed() {
         if (CommonHelper.INSTANCE.isNetworkAvailable(this)) {
             openNextScreen();
@@ -65,7 +73,7 @@ public final class SplashActivity extends AppCompatActivity {
         // After 2000 ms, a non-empty "SelCatId" means a category was already chosen and goes
         // straight to MainActivity. Otherwise the category picker opens, tagged as coming from the
         // splash.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             String aSelCatId = PreferenceManager.getDefaultSharedPreferences(this).getString("SelCatId", "");
             Intent aIntent;
             if (aSelCatId != null && aSelCatId.length() > 0) {

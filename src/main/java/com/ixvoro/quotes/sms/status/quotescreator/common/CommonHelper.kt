@@ -513,9 +513,9 @@ object CommonHelper {
     }
 
     /**
-     * Starting from 0, this loads on the 2nd, 6th, 7th, 11th and 12th call, and so on. The first
+     * Starting from 0, this loads on the 2nd, 6th, 8th, 12th and 14th call, and so on. The first
      * call only raises the counter to 1. The next call loads and moves it to 2, and three more
-     * calls reach 5. The call at 5 loads and resets to 1, so the call after it loads again.
+     * calls reach 5. The call at 5 loads and resets to 0, so the next load is two calls later.
      */
     fun maybeShowInterstitial(context: Context) {
         // Counts calls and loads an interstitial when the counter is at 1, 5 or 10.
@@ -524,9 +524,9 @@ object CommonHelper {
             interstitialShowCount += 1
         } else if (interstitialShowCount == 5) {
             loadInterstitialAd(context)
-            // Resetting to 1 rather than 0 sends the very next call into the first branch, so two
-            // loads follow back to back.
-            interstitialShowCount = 1
+            // Resetting to 0 keeps the very next call out of the first branch, so no two loads
+            // follow back to back.
+            interstitialShowCount = 0
         } else if (interstitialShowCount == 10) {
             loadInterstitialAd(context)
             interstitialShowCount = 1

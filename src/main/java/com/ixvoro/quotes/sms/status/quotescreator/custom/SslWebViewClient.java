@@ -22,7 +22,6 @@ public final class SslWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-        ProceedOnClickListener proceedOnClickListener;
         CancelOnClickListener cancelOnClickListener;
         Intrinsics.checkParameterIsNotNull(webView, "view");
         Intrinsics.checkParameterIsNotNull(sslErrorHandler, "handler");
@@ -44,16 +43,14 @@ public final class SslWebViewClient extends WebViewClient {
                 str = "The certificate authority is not trusted.";
                 break;
         }
-        String stringBuilder = str + " Do you want to continue anyway?";
+        // A page whose certificate fails is never loaded: the dialog only tells why, and OK cancels.
+        String stringBuilder = str + " The page can't be opened securely.";
         try {
             create.setTitle("SSL Certificate Error");
             create.setMessage(stringBuilder);
 
-            proceedOnClickListener = new ProceedOnClickListener(sslErrorHandler);
-            create.setButton(-1, "OK", proceedOnClickListener);
-
             cancelOnClickListener = new CancelOnClickListener(sslErrorHandler);
-            create.setButton(-2, "Cancel", cancelOnClickListener);
+            create.setButton(-1, "OK", cancelOnClickListener);
 
             create.show();
         } catch (Exception e) {
@@ -68,9 +65,9 @@ public final class SslWebViewClient extends WebViewClient {
         Intrinsics.checkParameterIsNotNull(str, "url");
         Uri parse = Uri.parse(str);
         Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(url)");
+        // A link with no host (mailto:, tel:) is not the own host and opens outside.
         String host = parse.getHost();
-        Intrinsics.checkExpressionValueIsNotNull(host, "Uri.parse(url).host");
-        if (StringsKt.endsWith(host, "example.com", false)) {
+        if (host != null && StringsKt.endsWith(host, "example.com", false)) {
             return false;
         }
         try {
