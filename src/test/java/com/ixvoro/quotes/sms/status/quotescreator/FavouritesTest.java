@@ -72,8 +72,8 @@ public class FavouritesTest {
         assertTrue(app.getDatabasePath("Quotes.db").exists());
 
         Quote quote = new Quote();
-        quote.setText("7");
-        quote.setAuthor("Seven");
+        quote.setId("7");
+        quote.setText("Seven");
         assertTrue(database.addFavourite(quote));
         assertTrue(database.isFavourite("7"));
         assertFalse(database.removeFavourite("8"));

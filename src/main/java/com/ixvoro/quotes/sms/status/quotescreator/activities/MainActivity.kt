@@ -126,9 +126,9 @@ class MainActivity : AppCompatActivity(), ViewPager.OnPageChangeListener, View.O
 
             try {
                 val tvQuote: AppCompatTextView = view.findViewById(R.id.tvQuote)
-                // The cell shows the quote's author field. copyQuote copies the same field, so the
+                // The cell shows the quote's text field. copyQuote copies the same field, so the
                 // copied text matches what is on screen.
-                tvQuote.text = quote.author
+                tvQuote.text = quote.text
                 try {
                     tvQuote.typeface = typeface
                 } catch (ex: Exception) {
@@ -246,12 +246,12 @@ class MainActivity : AppCompatActivity(), ViewPager.OnPageChangeListener, View.O
     }
 
     /**
-     * Favourites are keyed by the quote's text, and the same key is used in toggleFavourite.
+     * Favourites are keyed by the quote's id, and the same key is used in toggleFavourite.
      */
     private fun updateFavouriteIcon(position: Int) {
         try {
             val dbHelper = QuotesDatabase(this)
-            if (dbHelper.isFavourite(quotes[position].text)) {
+            if (dbHelper.isFavourite(quotes[position].id)) {
                 imgFav.setImageResource(R.drawable.baseline_favorite_white_24)
             } else {
                 imgFav.setImageResource(R.drawable.baseline_favorite_border_white_24)
@@ -400,7 +400,7 @@ class MainActivity : AppCompatActivity(), ViewPager.OnPageChangeListener, View.O
 
             try {
                 val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val clip = ClipData.newPlainText(resources.getString(R.string.app_name), quote.author)
+                val clip = ClipData.newPlainText(resources.getString(R.string.app_name), quote.text)
                 clipboard.primaryClip = clip
                 CommonHelper.showToast(this, "Quote Copied")
             } catch (ex: Exception) {
@@ -420,8 +420,8 @@ class MainActivity : AppCompatActivity(), ViewPager.OnPageChangeListener, View.O
 
             try {
                 val dbHelper = QuotesDatabase(this)
-                if (dbHelper.isFavourite(quote.text)) {
-                    if (dbHelper.removeFavourite(quote.text)) {
+                if (dbHelper.isFavourite(quote.id)) {
+                    if (dbHelper.removeFavourite(quote.id)) {
                         CommonHelper.showToast(this, "Removed from favourites...")
                         imgFav.setImageResource(R.drawable.baseline_favorite_border_white_24)
                     }

@@ -48,7 +48,7 @@ class QuotesAdapter(
             val quoteItem = quotesClassArrayList[position]
 
             try {
-                quotesViewHolder.getQuoteText().text = quoteItem.author
+                quotesViewHolder.getQuoteText().text = quoteItem.text
                 // The font is loaded from assets on every bind. If the asset is missing, the
                 // exception is caught and the quote text set above stays.
                 val typeface = Typeface.createFromAsset(context.assets, "QuicksandRegular.ttf")

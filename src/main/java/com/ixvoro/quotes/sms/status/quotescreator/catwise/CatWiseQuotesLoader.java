@@ -103,8 +103,8 @@ public final class CatWiseQuotesLoader {
                                                 try {
                                                     JSONObject jsonObj = quoteArr.getJSONObject(counter);
                                                     Quote quote = new Quote();
-                                                    quote.setText(jsonObj.getString("q_id"));
-                                                    quote.setAuthor(jsonObj.getString("text"));
+                                                    quote.setId(jsonObj.getString("q_id"));
+                                                    quote.setText(jsonObj.getString("text"));
                                                     list.add(quote);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();

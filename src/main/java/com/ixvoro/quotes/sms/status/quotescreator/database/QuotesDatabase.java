@@ -73,14 +73,14 @@ public final class QuotesDatabase {
         return SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
     }
 
-    public boolean addFavourite(Quote aClass) {
+    public boolean addFavourite(Quote aQuote) {
         boolean isSuccess = false;
         SQLiteDatabase database = null;
         try {
             database = openDatabase();
             ContentValues contentValues = new ContentValues();
-            contentValues.put(columnQuoteId, aClass.getText());
-            contentValues.put(columnQuoteText, aClass.getAuthor());
+            contentValues.put(columnQuoteId, aQuote.getId());
+            contentValues.put(columnQuoteText, aQuote.getText());
             // insert returns the new row id, or -1 on failure.
             int result = (int) database.insert(tableName, null, contentValues);
             if (result > 0 || result != -1) {
@@ -139,8 +139,8 @@ public final class QuotesDatabase {
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     Quote aQuote = new Quote();
-                    aQuote.setText(cursor.getString(cursor.getColumnIndexOrThrow(columnQuoteId)));
-                    aQuote.setAuthor(cursor.getString(cursor.getColumnIndexOrThrow(columnQuoteText)));
+                    aQuote.setId(cursor.getString(cursor.getColumnIndexOrThrow(columnQuoteId)));
+                    aQuote.setText(cursor.getString(cursor.getColumnIndexOrThrow(columnQuoteText)));
                     arrayList.add(aQuote);
                 }
             }

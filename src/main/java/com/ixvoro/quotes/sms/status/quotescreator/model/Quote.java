@@ -5,30 +5,29 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 public final class Quote implements Serializable {
-    private String author;
     private String text;
+    private String id;
 
     public Quote() {
-        String str = "";
-        this.text = str;
-        this.author = str;
+        this.id = "";
+        this.text = "";
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+
+    public final void setId(String id) {
+        Intrinsics.checkParameterIsNotNull(id, "<set-?>");
+        this.id = id;
     }
 
     public final String getText() {
         return this.text;
     }
 
-    public final void setText(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.text = str;
-    }
-
-    public final String getAuthor() {
-        return this.author;
-    }
-
-    public final void setAuthor(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.author = str;
+    public final void setText(String text) {
+        Intrinsics.checkParameterIsNotNull(text, "<set-?>");
+        this.text = text;
     }
 }
