@@ -8,7 +8,7 @@ import android.support.v7.app.AppCompatActivity
 import com.ixvoro.quotes.sms.status.quotescreator.R
 import com.ixvoro.quotes.sms.status.quotescreator.adapter.CategoryAdapter
 import com.ixvoro.quotes.sms.status.quotescreator.common.CommonHelper
-import com.ixvoro.quotes.sms.status.quotescreator.listener.OnPageChangeListener
+import com.ixvoro.quotes.sms.status.quotescreator.listener.OnItemClickListener
 import com.ixvoro.quotes.sms.status.quotescreator.model.Category
 import kotlinx.android.synthetic.main.activity_category.*
 
@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.activity_category.*
  * Lists the categories. A tap stores the category as the selected one; opened from the splash it
  * goes on to MainActivity, opened from MainActivity it returns there with IsDataUpdated.
  */
-class CategoryActivity : AppCompatActivity(), OnPageChangeListener {
+class CategoryActivity : AppCompatActivity(), OnItemClickListener {
 
     private var categories = ArrayList<Category>()
 
@@ -28,8 +28,8 @@ class CategoryActivity : AppCompatActivity(), OnPageChangeListener {
         rvCategory.adapter = CategoryAdapter(this, categories, this)
     }
 
-    override fun onPageChanged(i: Int) {
-        val category = categories[i]
+    override fun onItemClick(position: Int) {
+        val category = categories[position]
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putString("SelCatId", category.categoryTitle)
                 .putString("SelCatName", category.categoryName)

@@ -7,14 +7,14 @@ import android.support.v7.app.AppCompatActivity
 import com.ixvoro.quotes.sms.status.quotescreator.R
 import com.ixvoro.quotes.sms.status.quotescreator.adapter.QuotesAdapter
 import com.ixvoro.quotes.sms.status.quotescreator.database.QuotesDatabase
-import com.ixvoro.quotes.sms.status.quotescreator.listener.OnPageChangeListener
+import com.ixvoro.quotes.sms.status.quotescreator.listener.OnItemClickListener
 import kotlinx.android.synthetic.main.activity_favourite.*
 
 /**
  * Lists the favourite quotes. A tap returns its position to MainActivity, which pages through
  * the favourites from there.
  */
-class FavouriteActivity : AppCompatActivity(), OnPageChangeListener {
+class FavouriteActivity : AppCompatActivity(), OnItemClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,8 +23,8 @@ class FavouriteActivity : AppCompatActivity(), OnPageChangeListener {
         rvFavourite.adapter = QuotesAdapter(this, QuotesDatabase(this).getFavourites(), this)
     }
 
-    override fun onPageChanged(i: Int) {
-        setResult(Activity.RESULT_OK, Intent().putExtra("IsFrom", "IsFromFavourite").putExtra("ItemPos", i))
+    override fun onItemClick(position: Int) {
+        setResult(Activity.RESULT_OK, Intent().putExtra("IsFrom", "IsFromFavourite").putExtra("ItemPos", position))
         finish()
     }
 }

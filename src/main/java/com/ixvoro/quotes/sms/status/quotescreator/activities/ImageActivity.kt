@@ -7,7 +7,7 @@ import android.support.v7.app.AppCompatActivity
 import com.ixvoro.quotes.sms.status.quotescreator.R
 import com.ixvoro.quotes.sms.status.quotescreator.adapter.ImageAdapter
 import com.ixvoro.quotes.sms.status.quotescreator.common.CommonHelper
-import com.ixvoro.quotes.sms.status.quotescreator.listener.OnPageChangeListener
+import com.ixvoro.quotes.sms.status.quotescreator.listener.OnItemClickListener
 import com.ixvoro.quotes.sms.status.quotescreator.model.TextStyle
 import kotlinx.android.synthetic.main.activity_image.*
 
@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.activity_image.*
  * Lists the quote backgrounds. A tap on an unlocked one returns it to MainActivity as ImageClass;
  * a locked one (purchase icon shown) returns nothing.
  */
-class ImageActivity : AppCompatActivity(), OnPageChangeListener {
+class ImageActivity : AppCompatActivity(), OnItemClickListener {
 
     private var styles = ArrayList<TextStyle>()
 
@@ -27,8 +27,8 @@ class ImageActivity : AppCompatActivity(), OnPageChangeListener {
         rvImage.adapter = ImageAdapter(this, styles, this)
     }
 
-    override fun onPageChanged(i: Int) {
-        val textStyle = styles[i]
+    override fun onItemClick(position: Int) {
+        val textStyle = styles[position]
         // The bold flag marks a style as unlocked; ImageAdapter hides the purchase icon for it.
         if (textStyle.isBold) {
             setResult(Activity.RESULT_OK, Intent().putExtra("ImageClass", textStyle))

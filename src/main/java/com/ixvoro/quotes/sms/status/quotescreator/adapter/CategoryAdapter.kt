@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.ixvoro.quotes.sms.status.quotescreator.R
-import com.ixvoro.quotes.sms.status.quotescreator.listener.OnPageChangeListener
+import com.ixvoro.quotes.sms.status.quotescreator.listener.OnItemClickListener
 import com.ixvoro.quotes.sms.status.quotescreator.model.Category
 
 /**
@@ -23,7 +23,7 @@ import com.ixvoro.quotes.sms.status.quotescreator.model.Category
 class CategoryAdapter(
     private val context: Context,
     private val categoryClassArrayList: ArrayList<Category>,
-    private val adapterItemCallback: OnPageChangeListener) : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>() {
+    private val adapterItemCallback: OnItemClickListener) : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>() {
 
     override fun getItemCount(): Int {
         return categoryClassArrayList.size
@@ -118,9 +118,9 @@ class CategoryAdapter(
         override fun onClick(view: View?) {
             try {
                 when (view!!.id) {
-                    R.id.cvMain -> adapterItemCallback.onPageChanged(view.tag as Int)
-                    R.id.rlMain -> adapterItemCallback.onPageChanged(view.tag as Int)
-                    R.id.imgCategory -> adapterItemCallback.onPageChanged(view.getTag(R.string.glide_tag_adapter_key) as Int)
+                    R.id.cvMain -> adapterItemCallback.onItemClick(view.tag as Int)
+                    R.id.rlMain -> adapterItemCallback.onItemClick(view.tag as Int)
+                    R.id.imgCategory -> adapterItemCallback.onItemClick(view.getTag(R.string.glide_tag_adapter_key) as Int)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

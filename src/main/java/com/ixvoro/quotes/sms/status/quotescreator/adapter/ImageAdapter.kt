@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.ixvoro.quotes.sms.status.quotescreator.R
-import com.ixvoro.quotes.sms.status.quotescreator.listener.OnPageChangeListener
+import com.ixvoro.quotes.sms.status.quotescreator.listener.OnItemClickListener
 import com.ixvoro.quotes.sms.status.quotescreator.model.TextStyle
 
 /**
@@ -25,7 +25,7 @@ import com.ixvoro.quotes.sms.status.quotescreator.model.TextStyle
 class ImageAdapter(
     private val context: Context,
     private val imageClassArrayList: ArrayList<TextStyle>,
-    private val adapterItemCallback: OnPageChangeListener
+    private val adapterItemCallback: OnItemClickListener
 ) : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
 
     override fun getItemCount(): Int {
@@ -133,9 +133,9 @@ class ImageAdapter(
 
         override fun onClick(view: View?) {
             when (view!!.id) {
-                R.id.cvMain -> adapterItemCallback.onPageChanged(view.tag as Int)
+                R.id.cvMain -> adapterItemCallback.onItemClick(view.tag as Int)
                 // A missing keyed tag throws here, because onClick has no try.
-                R.id.imgMain -> adapterItemCallback.onPageChanged(view.getTag(R.string.glide_tag_adapter_key) as Int)
+                R.id.imgMain -> adapterItemCallback.onItemClick(view.getTag(R.string.glide_tag_adapter_key) as Int)
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.ixvoro.quotes.sms.status.quotescreator.R
-import com.ixvoro.quotes.sms.status.quotescreator.listener.OnPageChangeListener
+import com.ixvoro.quotes.sms.status.quotescreator.listener.OnItemClickListener
 import com.ixvoro.quotes.sms.status.quotescreator.model.Quote
 
 /**
@@ -18,7 +18,7 @@ import com.ixvoro.quotes.sms.status.quotescreator.model.Quote
 class QuotesAdapter(
     private val context: Context,
     private val quotesClassArrayList: ArrayList<Quote>,
-    private val adapterItemCallback: OnPageChangeListener
+    private val adapterItemCallback: OnItemClickListener
 ) : RecyclerView.Adapter<QuotesAdapter.QuotesViewHolder>() {
 
     override fun getItemCount(): Int {
@@ -94,8 +94,8 @@ class QuotesAdapter(
          */
         override fun onClick(view: View?) {
             when (view!!.id) {
-                R.id.cvMain -> adapterItemCallback.onPageChanged(view.tag as Int)
-                R.id.tvMain -> adapterItemCallback.onPageChanged(view.tag as Int)
+                R.id.cvMain -> adapterItemCallback.onItemClick(view.tag as Int)
+                R.id.tvMain -> adapterItemCallback.onItemClick(view.tag as Int)
             }
         }
     }
