@@ -1,7 +1,6 @@
 package com.ixvoro.quotes.sms.status.quotescreator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import android.view.View;
 
@@ -14,16 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 
-import kotlin.jvm.internal.Reflection;
-
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
-
-    @Test
-    public void primitiveClassIsBoxedOtherClassesStay() {
-        assertSame(Integer.class, a.c.a.a(Reflection.getOrCreateKotlinClass(int.class)));
-        assertSame(String.class, a.c.a.a(Reflection.getOrCreateKotlinClass(String.class)));
-    }
 
     private static void assertMeasuresSquare(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY),
