@@ -174,14 +174,14 @@ class MainActivity : AppCompatActivity(), ViewPager.OnPageChangeListener, View.O
             // On API 19 and 20 the status bar is made translucent. From 21 that flag is cleared
             // again and the bar is painted transparent instead. The layout flags let content draw
             // under the bar on both.
-            if (19 <= currentApiVersion && 20 >= currentApiVersion) {
+            if (Build.VERSION_CODES.KITKAT <= currentApiVersion && Build.VERSION_CODES.KITKAT_WATCH >= currentApiVersion) {
                 setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, true)
             }
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false)
                 window.statusBarColor = Color.TRANSPARENT
             }
@@ -609,7 +609,7 @@ class MainActivity : AppCompatActivity(), ViewPager.OnPageChangeListener, View.O
 
     private fun openDeveloperPage() {
         val uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")
-        val viewIntent = Intent("android.intent.action.VIEW", uri)
+        val viewIntent = Intent(Intent.ACTION_VIEW, uri)
         startActivity(viewIntent)
     }
 

@@ -35,15 +35,14 @@ public final class SplashActivity extends AppCompatActivity {
 
     private void loadSplashImage() {
         try {
-            Glide.with(this).load(Integer.valueOf(R.drawable.splash))
+            Glide.with(this).load(R.drawable.splash)
                     .into((AppCompatImageView) findCachedView(R.id.imgSplash));
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Opening the database once at launch copies the bundled file on first run, so later opens
         // find it in place.
-        QuotesDatabase quotesDatabase = new QuotesDatabase(this);
-        quotesDatabase.openDatabase();
+        new QuotesDatabase(this).openDatabase();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.ixvoro.quotes.sms.status.quotescreator.catwise;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -75,7 +76,7 @@ public final class CatWiseQuotesLoader {
         public final void loadQuotes() {
             showDialog();
             String url = QuotesByIdEndpoint.instance.getQuotesByIdUrl();
-            StringRequest request = new StringRequest(1, url, new Response.Listener<String>() {
+            StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 /**
                  * Parses the quotes of the selected category from the server
                  * response and hands them to the callback.

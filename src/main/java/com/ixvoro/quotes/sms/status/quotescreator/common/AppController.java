@@ -13,7 +13,7 @@ public final class AppController extends Application {
     public void onCreate() {
         super.onCreate();
         // The API base URL is delivered Base64-encoded by the native library.
-        baseUrl = new String(Base64.decode(getApiBaseUrl(), 0), kotlin.text.Charsets.UTF_8);
+        baseUrl = new String(Base64.decode(getApiBaseUrl(), Base64.DEFAULT), kotlin.text.Charsets.UTF_8);
     }
 
     public static final class Companion {

@@ -57,7 +57,7 @@ object CommonHelper {
             adViewBottom.setAdListener(object : AdListener() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    // Visibility changes only here, inside the listener's a(). Until that runs,
+                    // Visibility changes only here, inside onAdLoaded(). Until that runs,
                     // the view keeps whatever visibility it already had.
                     adViewBottom.visibility = View.VISIBLE
                 }
@@ -454,13 +454,13 @@ object CommonHelper {
 
     fun getSelectedCatName(context: Context): String {
         // This resource string is read on every call, even when a stored name exists.
-        val app_name = context.resources.getString(R.string.app_name)
+        val appName = context.resources.getString(R.string.app_name)
 
         // An unset "SelCatName" falls back to the app name, not "Happiness". Before anything is
         // stored, getSelectedCatId gives "20" (Happiness) while this returns the app name.
         var name = PreferenceManager.getDefaultSharedPreferences(context).getString("SelCatName", "")
         if (name.isNullOrEmpty()) {
-            name = app_name
+            name = appName
         }
         return name
     }
@@ -486,10 +486,10 @@ object CommonHelper {
 
     fun hasStoragePermission(context: Context): Boolean {
         val readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val rcpermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val writePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // READ and WRITE must both be granted; either one alone still gives false.
         // requestStoragePermission asks for the same two together.
-        return readPermission == PackageManager.PERMISSION_GRANTED && rcpermission == PackageManager.PERMISSION_GRANTED
+        return readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED
     }
 
     fun loadInterstitialAd(context: Context) {

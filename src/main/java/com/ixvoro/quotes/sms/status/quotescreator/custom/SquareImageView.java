@@ -15,7 +15,7 @@ public final class SquareImageView extends AppCompatImageView {
 
     // Uses the width spec for both dimensions to keep the view square.
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 }

@@ -14,7 +14,7 @@ public final class SquareLinearLayout extends LinearLayout {
 
     // Uses the width spec for both dimensions to keep the layout square.
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 }

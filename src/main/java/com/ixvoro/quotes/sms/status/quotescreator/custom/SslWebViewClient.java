@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -15,44 +16,40 @@ import android.webkit.WebViewClient;
 public final class SslWebViewClient extends WebViewClient {
     private final Context context;
 
-    public SslWebViewClient(Context context2) {
-        Intrinsics.checkParameterIsNotNull(context2, "context");
-        this.context = context2;
+    public SslWebViewClient(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        this.context = context;
     }
 
     @Override
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-        CancelOnClickListener cancelOnClickListener;
         Intrinsics.checkParameterIsNotNull(webView, "view");
         Intrinsics.checkParameterIsNotNull(sslErrorHandler, "handler");
         Intrinsics.checkParameterIsNotNull(sslError, "error");
-        String str = "SSL Certificate Error";
-        AlertDialog create = new AlertDialog.Builder(this.context).create();
+        String message = "SSL Certificate Error";
+        AlertDialog dialog = new AlertDialog.Builder(this.context).create();
 
         switch (sslError.getPrimaryError()) {
-            case 0:
-                str = "The certificate is not yet valid.";
+            case SslError.SSL_NOTYETVALID:
+                message = "The certificate is not yet valid.";
                 break;
-            case 1:
-                str = "The certificate has expired.";
+            case SslError.SSL_EXPIRED:
+                message = "The certificate has expired.";
                 break;
-            case 2:
-                str = "The certificate Hostname mismatch.";
+            case SslError.SSL_IDMISMATCH:
+                message = "The certificate Hostname mismatch.";
                 break;
-            case 3:
-                str = "The certificate authority is not trusted.";
+            case SslError.SSL_UNTRUSTED:
+                message = "The certificate authority is not trusted.";
                 break;
         }
         // A page whose certificate fails is never loaded: the dialog only tells why, and OK cancels.
-        String stringBuilder = str + " The page can't be opened securely.";
         try {
-            create.setTitle("SSL Certificate Error");
-            create.setMessage(stringBuilder);
+            dialog.setTitle("SSL Certificate Error");
+            dialog.setMessage(message + " The page can't be opened securely.");
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new CancelOnClickListener(sslErrorHandler));
 
-            cancelOnClickListener = new CancelOnClickListener(sslErrorHandler);
-            create.setButton(-1, "OK", cancelOnClickListener);
-
-            create.show();
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,18 +57,18 @@ public final class SslWebViewClient extends WebViewClient {
 
     // Pages of the own host stay in the WebView; everything else opens externally.
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         Intrinsics.checkParameterIsNotNull(webView, "view");
-        Intrinsics.checkParameterIsNotNull(str, "url");
-        Uri parse = Uri.parse(str);
-        Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(url)");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Uri uri = Uri.parse(url);
+        Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(url)");
         // A link with no host (mailto:, tel:) is not the own host and opens outside.
-        String host = parse.getHost();
+        String host = uri.getHost();
         if (host != null && StringsKt.endsWith(host, "example.com", false)) {
             return false;
         }
         try {
-            webView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,9 +12,8 @@ public final class Category implements Serializable {
     private boolean selected;
 
     public Category() {
-        String str = "";
-        this.categoryTitle = str;
-        this.categoryName = str;
+        this.categoryTitle = "";
+        this.categoryName = "";
     }
 
     public final String getCategoryTitle() {

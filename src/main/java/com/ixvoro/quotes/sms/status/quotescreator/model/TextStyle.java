@@ -10,8 +10,7 @@ public final class TextStyle implements Serializable {
     private String textColor;
 
     public TextStyle() {
-        Integer valueOf = Integer.valueOf(0);
-        this.fontId = valueOf;
+        this.fontId = 0;
         this.textColor = "#ffffff";
     }
 

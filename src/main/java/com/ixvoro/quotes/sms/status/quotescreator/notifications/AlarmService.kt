@@ -38,7 +38,7 @@ class AlarmService : IntentService("AlarmService") {
             var notificationBuilder = NotificationCompat.Builder(this)
 
             // The accent color is applied only on API 21 and up.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 notificationBuilder.setSmallIcon(R.drawable.notification_icon);
                 notificationBuilder.setColor(context.resources.getColor(R.color.colorTheme))
             } else {

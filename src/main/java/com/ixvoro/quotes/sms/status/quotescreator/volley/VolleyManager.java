@@ -2,7 +2,6 @@ package com.ixvoro.quotes.sms.status.quotescreator.volley;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -25,7 +24,7 @@ public final class VolleyManager {
     public VolleyManager(Context context) {
         // Lazy initialization of RequestQueue object. It will be initialised before first time usage.
         super();
-        requestQueue = LazyKt.lazy((Function0) (new QueueInitializer(context)));
+        requestQueue = LazyKt.lazy(new QueueInitializer(context));
     }
 
     /** Singleton instance of current class. */
@@ -69,12 +68,10 @@ public final class VolleyManager {
     }
 
     /** Companion object which maps with Java's static. */
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
     private final RequestQueue getRequestQueue() {
-        Lazy lazyQueue = this.requestQueue;
-        KProperty property = properties[0];
-        return (RequestQueue) lazyQueue.getValue();
+        return (RequestQueue) requestQueue.getValue();
     }
 
     /** To add http request to created request queue object. */
@@ -84,9 +81,9 @@ public final class VolleyManager {
 
     /** Sets up the property reference of the lazily created request queue. */
     static {
-        instance = (VolleyManager)null;
+        instance = null;
         PropertyReference1Impl propertyReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VolleyManager.class), "requestQueue", "getRequestQueue()Lcom/android/volley/RequestQueue;");
-        properties = new KProperty[]{(KProperty) Reflection.property1(propertyReference)};
+        properties = new KProperty[]{Reflection.property1(propertyReference)};
     }
 
 }
