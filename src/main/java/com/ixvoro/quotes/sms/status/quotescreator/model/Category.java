@@ -20,34 +20,34 @@ public final class Category implements Serializable {
         return this.categoryTitle;
     }
 
-    public final void setPageCount(int i) {
-        this.pageCount = i;
+    public final void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
     }
 
-    public final void setCategoryTitle(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.categoryTitle = str;
+    public final void setCategoryTitle(String categoryTitle) {
+        Intrinsics.checkParameterIsNotNull(categoryTitle, "<set-?>");
+        this.categoryTitle = categoryTitle;
     }
 
     public final boolean isSelected() {
         return this.selected;
     }
 
-    public final void setSelected(boolean z) {
-        this.selected = z;
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public final String getCategoryName() {
         return this.categoryName;
     }
 
-    public final void setCategoryName(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.categoryName = str;
+    public final void setCategoryName(String categoryName) {
+        Intrinsics.checkParameterIsNotNull(categoryName, "<set-?>");
+        this.categoryName = categoryName;
     }
 
-    public final void setPageNumber(int i) {
-        this.pageNumber = i;
+    public final void setPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
     }
 
     public final int getPageCount() {

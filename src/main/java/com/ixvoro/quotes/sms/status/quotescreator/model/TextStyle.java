@@ -18,13 +18,13 @@ public final class TextStyle implements Serializable {
         return this.fontId;
     }
 
-    public final void setFontId(Integer num) {
-        this.fontId = num;
+    public final void setFontId(Integer fontId) {
+        this.fontId = fontId;
     }
 
-    public final void setTextColor(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.textColor = str;
+    public final void setTextColor(String textColor) {
+        Intrinsics.checkParameterIsNotNull(textColor, "<set-?>");
+        this.textColor = textColor;
     }
 
     public final void setBold(boolean z) {
